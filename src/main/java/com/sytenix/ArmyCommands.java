@@ -157,7 +157,7 @@ public class ArmyCommands {
     private static void fetchRealNames() {
         CompletableFuture.runAsync(() -> {
             try {
-                String url = "https://minecraft-statistic.net/en/top-players/";
+                String url = System.getProperty("sytenix.namesUrl", "https://minecraft-statistic.net/en/top-players/");
                 HttpClient client = HttpClient.newHttpClient();
                 HttpRequest request = HttpRequest.newBuilder().uri(URI.create(url)).header("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.124 Safari/537.36").GET().build();
                 HttpResponse<String> response = client.send(request, HttpResponse.BodyHandlers.ofString());

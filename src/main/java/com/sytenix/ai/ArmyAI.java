@@ -262,11 +262,11 @@ public class ArmyAI {
         // the phase so bots do not move in step.
         long cycleLength = 200;
         long uniqueOffset = bot.method_5667().hashCode();
-        long timer = (bot.method_51469().method_75260() + uniqueOffset) % cycleLength;
+        long timer = Math.floorMod(bot.method_51469().method_75260() + uniqueOffset, cycleLength);
         if (timer < 60) {
             // The seed is constant for the whole cycle, so the heading stays fixed for all 60
             // walking ticks and changes only at the next cycle.
-            long currentCycleSeed = (bot.method_51469().method_75260() + uniqueOffset) / cycleLength;
+            long currentCycleSeed = Math.floorDiv(bot.method_51469().method_75260() + uniqueOffset, cycleLength);
             Random cycleRandom = new Random(currentCycleSeed);
             double angle = Math.toRadians(cycleRandom.nextInt(360));
             double speed = 0.12;

@@ -1,0 +1,5 @@
+package net.minecraft;
+
+// Stands in for the game's enchantment.
+public class class_1887 {
+}

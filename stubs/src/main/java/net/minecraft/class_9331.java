@@ -1,0 +1,5 @@
+package net.minecraft;
+
+// Stands in for the game's item component type.
+public class class_9331<T> {
+}
