@@ -25,9 +25,7 @@ class ArmyAITest extends ArmyTestBase {
     // After the bots' first tick, which enters them in botStates, the army attacks a plain player there.
     class_3222 target(double x, double y, double z) {
         tick(1);
-        class_3222 target = new class_3222(server.world, "Target");
-        target.pos = new class_243(x, y, z);
-        server.method_3760().add(target);
+        class_3222 target = player("Target", x, y, z);
         run("army attack Target");
         return target;
     }
@@ -38,8 +36,7 @@ class ArmyAITest extends ArmyTestBase {
 
     @Test
     void mixinRunsArmyAIOnBotsOnly() {
-        class_3222 bot = bot("Ann", 0, 64, 0), player = new class_3222(server.world, "Plain");
-        server.method_3760().add(player);
+        class_3222 bot = bot("Ann", 0, 64, 0), player = player("Plain", 0, 64, 0);
         tick(1);
         assertTrue(ArmyAI.botStates.containsKey(bot.method_5667()));
         assertFalse(ArmyAI.botStates.containsKey(player.method_5667()));
@@ -99,9 +96,7 @@ class ArmyAITest extends ArmyTestBase {
     void patrolStopsAtALedgeAndKeepsApartFromBotsOnly() {
         class_3222 ledge = bot("Fay", 0, 100, 0), nearBot = bot("Hal", 20, 64, 0), nearPlayer = bot("Ivy", 40, 64, 0);
         bot("Kay", 21, 64, 0);
-        class_3222 player = new class_3222(server.world, "Plain");
-        player.pos = new class_243(41, 64, 0);
-        server.method_3760().add(player);
+        player("Plain", 41, 64, 0);
         tick(1);
         run("army state patrol");
         ArmyAI.botStates.put(server.method_3760().method_14566("Kay").method_5667(), ArmyAI.State.IDLE);

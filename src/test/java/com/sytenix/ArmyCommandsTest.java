@@ -59,8 +59,7 @@ class ArmyCommandsTest extends ArmyTestBase {
     @Test
     void attackTargetsAPlayerByNameOrUuidAndRefusesAnUnknownOne() {
         List<class_1297> bots = spawnBots(2);
-        class_3222 target = new class_3222(server.world, "Target");
-        server.method_3760().add(target);
+        class_3222 target = player("Target", 0, 64, 0);
         assertEquals("Army engaging: Target\n", run("army attack target"));
         assertEquals(target.method_5667(), ArmyAI.targetUUID);
         assertStates(bots, ArmyAI.State.ATTACK);

@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import net.fabricmc.loader.standin.Launch;
+import net.minecraft.class_243;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.BeforeAll;
@@ -69,6 +70,14 @@ abstract class ArmyTestBase {
     class_3222 bot(String name, Object x, Object y, Object z) {
         run("player " + name + " spawn at " + x + " " + y + " " + z);
         return server.method_3760().method_14566(name);
+    }
+
+    /** A plain (non-bot) player, online in the world. */
+    class_3222 player(String name, double x, double y, double z) {
+        class_3222 player = new class_3222(server.world, name);
+        player.pos = new class_243(x, y, z);
+        server.method_3760().add(player);
+        return player;
     }
 
     void tick(int times) {
