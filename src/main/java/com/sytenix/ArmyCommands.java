@@ -146,7 +146,10 @@ public class ArmyCommands {
      * gets a positive bound.
      */
     private static String getRandomName(Random rand) {
-        if (!FETCHED_NAMES.isEmpty()) return FETCHED_NAMES.get(rand.nextInt(FETCHED_NAMES.size()));
+        // Locked as fetchRealNames refills the list, so a read never sees it cleared or half filled.
+        synchronized (FETCHED_NAMES) {
+            if (!FETCHED_NAMES.isEmpty()) return FETCHED_NAMES.get(rand.nextInt(FETCHED_NAMES.size()));
+        }
         return BACKUP_NAMES[rand.nextInt(BACKUP_NAMES.length)];
     }
 
