@@ -338,8 +338,7 @@ public class ArmyAI {
      */
     private static void equipBot(class_3222 bot) {
         if (!(bot.method_51469() instanceof class_3218)) return;
-        class_3218 world = (class_3218) bot.method_51469();
-        class_2378<class_1887> enchReg = world.method_30349().method_30530(class_7924.field_41265);
+        class_2378<class_1887> enchReg = bot.method_51469().method_30349().method_30530(class_7924.field_41265);
 
         boolean isShieldUser = Math.abs(bot.method_5667().hashCode()) % 2 == 0;
         if (isShieldUser) bot.method_5673(class_1304.field_6171, new class_1799(class_1802.field_8255));
@@ -399,7 +398,7 @@ public class ArmyAI {
         class_9304 existing = stack.method_58695(class_9334.field_49633, class_9304.field_49385);
         class_9304.class_9305 builder = new class_9304.class_9305(existing);
         for (EnchData data : enchants) {
-            class_6880<class_1887> entry = (class_6880<class_1887>) registry.method_46747(data.key);
+            class_6880<class_1887> entry = registry.method_46747(data.key);
             builder.method_57550(entry, data.level);
         }
         stack.method_57379(class_9334.field_49633, builder.method_57549());

@@ -23,7 +23,7 @@ public abstract class CarpetBotMixin {
         // the target instance.
         class_3222 player = (class_3222) (Object) this;
         // Only Carpet fake players get ArmyAI; every other instance passes through unchanged.
-        if ((Object) player instanceof EntityPlayerMPFake) {
+        if (player instanceof EntityPlayerMPFake) {
             ArmyAI.tick(player);
         }
     }
